@@ -127,10 +127,10 @@ public class ActivityMain extends AppCompatActivity {
         TabLayout.Tab tab4 = tabLayout.newTab();
 
         // Tab labels
-        tab1.a("Offers");
-        tab2.a("My Account");
-        tab3.a("Payments");
-        tab4.a("Help");
+        tab1.setText("Offers");
+        tab2.setText("My Account");
+        tab3.setText("Payments");
+        tab4.setText("Help");
 
         // Adding tabs to the tablayout at layout index
 
@@ -147,21 +147,21 @@ public class ActivityMain extends AppCompatActivity {
 
 
             @Override
-            public void a(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
     }

@@ -9,7 +9,7 @@ public class AdsInitializer {
      * An ad is shown as soon as one reports ready. Any error hands the same activity to
      * AdErrorHandler.
      */
-    public AdsInitializer(final android.support.v4.b.q activity) {
+    public AdsInitializer(final android.support.v4.app.FragmentActivity activity) {
         UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(final String zoneId) {

@@ -169,7 +169,7 @@ public class CreditClaimer {
     }
 
     private void showPointsDialog() {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
 
         final TextView coinsTxtView = new TextView(context);
         // Html.fromHtml renders the markup, so the total appears below the label after two line
@@ -184,16 +184,16 @@ public class CreditClaimer {
         Button okBtn = new Button(context);
         okBtn.setGravity(Gravity.CENTER_HORIZONTAL);
         okBtn.setText("ok");
-        builder.b(coinsTxtView)
-                .a(false)
-                .a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(coinsTxtView)
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-        builder.b().show();
+        builder.create().show();
     }
 
 }

@@ -101,7 +101,7 @@ public class FCMCallbackService extends FirebaseMessagingService {
 				CreditUploader creditUploader = new CreditUploader(reward,getApplicationContext());
 			}
 
-				if (!NotificationHelper.isAppInForeground(getApplicationContext() )) {
+				if (NotificationHelper.isAppInForeground(getApplicationContext() )) {
 					Intent resultIntent = new Intent("pushNotification");
 					resultIntent.putExtra("message", message);
 					resultIntent.putExtra("title", title);

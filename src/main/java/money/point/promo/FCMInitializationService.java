@@ -1,6 +1,7 @@
 package money.point.promo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -22,6 +23,7 @@ public class FCMInitializationService extends FirebaseInstanceIdService {
 		Log.d("firebase tokeid", "FCM Device Token:"+ token);
 
 		saveToken(token);
+		sendBroadcast(new Intent("registrationComplete"));
 
 	}
 

@@ -33,8 +33,8 @@ public class Invite extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Account details
         accountEditor = getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).edit();
@@ -126,18 +126,18 @@ public class Invite extends AppCompatActivity {
         vdButton.setGravity(Gravity.CENTER_HORIZONTAL);
         vdButton.setText("ok");
 
-        builder.b(textView).a("Total Points")
-                .a(false).b("NO", new DialogInterface.OnClickListener() {
+        builder.setView(textView).setTitle("Total Points")
+                .setCancelable(false).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 })
-                .a("OK", new DialogInterface.OnClickListener() {
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }

@@ -35,9 +35,9 @@ public class InviteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.invite, container, false);
-        accountEditor = i().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).edit();
-        pointsEditor = i().getSharedPreferences("PointsData", Context.MODE_PRIVATE).edit();
-        pointsPrefs = i().getSharedPreferences("PointsData", Context.MODE_PRIVATE);
+        accountEditor = getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).edit();
+        pointsEditor = getActivity().getSharedPreferences("PointsData", Context.MODE_PRIVATE).edit();
+        pointsPrefs = getActivity().getSharedPreferences("PointsData", Context.MODE_PRIVATE);
 
         nameField = (EditText) rootview.findViewById(R.id.name);
         emailField = (EditText) rootview.findViewById(R.id.email);
@@ -45,7 +45,7 @@ public class InviteFragment extends Fragment {
         rechargeField = (EditText)rootview.findViewById(R.id.recharge);
         saveButton = (Button) rootview.findViewById(R.id.save);
 
-        SharedPreferences accountInfo = i().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
+        SharedPreferences accountInfo = getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
         boolean saved = accountInfo.getBoolean("saved", false);
         if (saved)
         {
@@ -85,7 +85,7 @@ public class InviteFragment extends Fragment {
         accountEditor.putBoolean("saved", true);
         accountEditor.commit();
 
-        Toast myToast = Toast.makeText(i(), "Your Account Info Saved Successfully", Toast.LENGTH_SHORT);
+        Toast myToast = Toast.makeText(getActivity(), "Your Account Info Saved Successfully", Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0, 0);
 
         myToast.show();

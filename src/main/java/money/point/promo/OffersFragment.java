@@ -52,7 +52,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-public class OffersFragment extends android.support.v4.b.p {
+public class OffersFragment extends android.support.v4.app.Fragment {
     View rootView;
     EditText refEditBox;
     Button refSubmitButton;
@@ -93,15 +93,15 @@ public class OffersFragment extends android.support.v4.b.p {
     com.facebook.share.c.a_2 shareDialog;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        context=i();
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context=getActivity();
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         com.facebook.m.a(context);
@@ -114,7 +114,7 @@ public class OffersFragment extends android.support.v4.b.p {
         rootView = inflater.inflate(R.layout.offerslayout, container, false);
 
         if(!isNetworkConnected(context)){
-            NoInternetDialog noInternetDialog =new NoInternetDialog(i());
+            NoInternetDialog noInternetDialog =new NoInternetDialog(getActivity());
             reserved();
         }
 
@@ -147,12 +147,12 @@ public class OffersFragment extends android.support.v4.b.p {
         mAdView.a(adRequest);
 
         RelativeLayout adViewContainer =  (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-        com.facebook.ads.g adView = new com.facebook.ads.g(h(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.a);
+        com.facebook.ads.g adView = new com.facebook.ads.g(getActivity(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.a);
         adViewContainer.addView(adView);
         adView.a();
 
         new ShowtimeChecker(context,refCode,firebaseToken,deviceId);
-        rewardedAd = com.google.android.gms.ads.h.a(h());
+        rewardedAd = com.google.android.gms.ads.h.a(getActivity());
        loadRewardedAd();
 
 
@@ -289,7 +289,7 @@ public class OffersFragment extends android.support.v4.b.p {
         video7Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartAppAdLauncher startAppAdLauncher = new StartAppAdLauncher(i());
+                StartAppAdLauncher startAppAdLauncher = new StartAppAdLauncher(getActivity());
 
 
             }
@@ -316,7 +316,7 @@ public class OffersFragment extends android.support.v4.b.p {
                 else {
 
 
-                    PointsDialog pointsDialog=new PointsDialog(h());
+                    PointsDialog pointsDialog=new PointsDialog(getActivity());
 
 
 
@@ -355,7 +355,7 @@ public class OffersFragment extends android.support.v4.b.p {
                     SharedPreferences prefs = context.getSharedPreferences("refshared",Context.MODE_PRIVATE );
                     String refShared=prefs.getString("refcode",null );
 
-                    ReferralSubmitter referralSubmitter=new ReferralSubmitter(recivedCode,refShared,h());
+                    ReferralSubmitter referralSubmitter=new ReferralSubmitter(recivedCode,refShared,getActivity());
 
                 }else if(recivedCode.isEmpty()){
                     Toast.makeText(context,"\u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09b0\u09c7\u09ab\u09be\u09b0\u09c7\u09b2 \u0995\u09cb\u09a1 \u09a6\u09bf\u09a8 ",Toast.LENGTH_SHORT).show();
@@ -373,7 +373,7 @@ public class OffersFragment extends android.support.v4.b.p {
            public void onClick(View v) {
                String refcode = prefs.getString("refcode", null);
                String firebaseToken = prefs.getString("firebaseToken", null);
-               CreditClaimer creditClaimer=new CreditClaimer(h(),refcode,firebaseToken,deviceId);
+               CreditClaimer creditClaimer=new CreditClaimer(getActivity(),refcode,firebaseToken,deviceId);
 
 
            }
@@ -560,7 +560,7 @@ public class OffersFragment extends android.support.v4.b.p {
         if (rewardedAd.a()) {
             rewardedAd.b();
         } else {
-            Toast.makeText(h(), "Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
 
 
         }
@@ -605,8 +605,8 @@ public class OffersFragment extends android.support.v4.b.p {
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         callbackManager.a(requestCode, resultCode, data);
         Log.d("callback facebook",""+requestCode+resultCode+data);
     }
@@ -720,7 +720,7 @@ public class OffersFragment extends android.support.v4.b.p {
     }
 
     private void showShareRequiredDialog() {
-        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(context);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         TextView messageText=new TextView(context);
         messageText.setText("\u0986\u09aa\u09a8\u09bf \u09aa\u09cd\u09b0\u09a4\u09bf \u09ae\u09be\u09b8\u09c7 \u09b8\u09b0\u09cd\u09ac\u09cb\u099a\u09cd\u099a \u09ec\u09e6 \u09ac\u09be\u09b0 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u098f\u0987 \u09ae\u09be\u09b8\u09c7\u09b0 \u09b2\u09bf\u09ae\u09bf\u099f \u09b6\u09c7\u09b7 \u09b9\u09df\u09c7\u099b\u09c7");
         messageText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -729,14 +729,14 @@ public class OffersFragment extends android.support.v4.b.p {
         button.setGravity(Gravity.CENTER_HORIZONTAL);
         button.setText("ok");
 
-        builder.b(messageText).a("\u09ab\u09c7\u09b8\u09ac\u09c1\u0995 \u09b6\u09c7\u09df\u09be\u09b0\u09bf\u0982 \u09b2\u09bf\u09ae\u09bf\u099f ").a(false).a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(messageText).setTitle("\u09ab\u09c7\u09b8\u09ac\u09c1\u0995 \u09b6\u09c7\u09df\u09be\u09b0\u09bf\u0982 \u09b2\u09bf\u09ae\u09bf\u099f ").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 dialog.cancel();
             }
         });
-        builder.b().show();
+        builder.create().show();
 
 
 
@@ -776,7 +776,7 @@ public class OffersFragment extends android.support.v4.b.p {
         }
         protected String uploadReferralCode(String ... params) {
 
-            String deviceId= Settings.Secure.getString(h().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String deviceId= Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
             Log.d("device upload","device id"+deviceId);
             SharedPreferences prefs = context.getSharedPreferences("refshared", Context.MODE_PRIVATE);
             String firebaseToken = prefs.getString("firebaseToken", null);
@@ -839,7 +839,7 @@ public class OffersFragment extends android.support.v4.b.p {
 
 
                 }else {
-                    Toast.makeText(h(),""+responseBody,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),""+responseBody,Toast.LENGTH_SHORT).show();
                 }
 
             }catch (Exception e){
@@ -987,7 +987,7 @@ public class OffersFragment extends android.support.v4.b.p {
 
 
                 }else {
-                    Toast toast =Toast.makeText(h(),""+responseBody,Toast.LENGTH_LONG );
+                    Toast toast =Toast.makeText(getActivity(),""+responseBody,Toast.LENGTH_LONG );
                     toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                     Log.d("upload credit porblem","problem boss"+responseBody+result);
@@ -1040,7 +1040,7 @@ public class OffersFragment extends android.support.v4.b.p {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Toast toast=Toast.makeText(h(),"Please Wait.....",Toast.LENGTH_LONG);
+            Toast toast=Toast.makeText(getActivity(),"Please Wait.....",Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
             toast.show();
 

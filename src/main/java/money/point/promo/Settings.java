@@ -24,8 +24,8 @@ public class Settings extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         howItButton = (Button) findViewById(R.id.howit);
         helpButton = (Button) findViewById(R.id.help);
@@ -44,15 +44,15 @@ public class Settings extends AppCompatActivity {
                 vdButton.setGravity(Gravity.CENTER_HORIZONTAL);
                 vdButton.setText("ok");
 
-                builder.b(textView).a("How It Works")
-                        .a(false)
+                builder.setView(textView).setTitle("How It Works")
+                        .setCancelable(false)
 
-                        .a("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert = builder.b();
+                AlertDialog alert = builder.create();
                 alert.show();
 
             }
@@ -71,15 +71,15 @@ public class Settings extends AppCompatActivity {
                 vdButton.setGravity(Gravity.CENTER_HORIZONTAL);
                 vdButton.setText("ok");
 
-                builder.b(textView).a("Help")
-                        .a(false)
+                builder.setView(textView).setTitle("Help")
+                        .setCancelable(false)
 
-                        .a("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert = builder.b();
+                AlertDialog alert = builder.create();
                 alert.show();
 
 
@@ -103,20 +103,20 @@ public class Settings extends AppCompatActivity {
                 vdButton.setGravity(Gravity.CENTER_HORIZONTAL);
                 vdButton.setText("ok");
 
-                builder.b(textView).a("Total Points")
-                        .a(false).b("NO", new DialogInterface.OnClickListener() {
+                builder.setView(textView).setTitle("Total Points")
+                        .setCancelable(false).setNegativeButton("NO", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         })
-                        .a("OK", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 finish();
 
 
                             }
                         });
-                AlertDialog alert = builder.b();
+                AlertDialog alert = builder.create();
                 alert.show();
 
     }

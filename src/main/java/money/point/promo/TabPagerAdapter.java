@@ -1,15 +1,15 @@
 package money.point.promo;
 
-public class TabPagerAdapter extends android.support.v4.b.z {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
-    public TabPagerAdapter(android.support.v4.b.u fm) {
+    public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     // Returns the fragment shown on the given tab
     @Override
-    public android.support.v4.b.p a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
 
         // Positions 0 to 3 each map to a tab. Any other position yields null, so these cases must
         // match the count of 4 below.
@@ -30,7 +30,7 @@ public class TabPagerAdapter extends android.support.v4.b.z {
 
     // Number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 }

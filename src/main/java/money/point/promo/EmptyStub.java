@@ -1,0 +1,4 @@
+package money.point.promo;
+
+public class EmptyStub {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdColony SDK (not available here): the interstitial request's listener.
+package com.adcolony.sdk;
+
+public abstract class AdColonyInterstitialListener {
+    /** The request was filled. */
+    public abstract void a(AdColonyInterstitial ad);
+
+    public void onRequestNotFilled(AdColonyZone zone) {
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Facebook's ad network SDK (not available here): the interstitial. A load on a
+// connected device reports "loaded", else an error; a show puts a plain placeholder dialog over the
+// activity and reports "displayed", and closing that dialog reports "dismissed".
+package com.facebook.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.TextView;
+
+public class i implements a_2 {
+    private final Context context;
+    private final String placementId;
+    private j listener;
+
+    public i(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    /** Sets the listener. */
+    public void a(j listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network != null && network.isConnected()) {
+                    listener.a(i.this);
+                } else {
+                    listener.a(i.this, new c("Network Error"));
+                }
+            }
+        });
+    }
+
+    /** Shows the loaded ad. */
+    public void d() {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView placeholder = new TextView(context);
+        placeholder.setText("Facebook ad");
+        dialog.setContentView(placeholder);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                listener.d(i.this);
+            }
+        });
+        dialog.show();
+        Log.d("Facebook", "interstitial shown: " + placementId);
+        listener.c(this);
+    }
+}
