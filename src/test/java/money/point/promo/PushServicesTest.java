@@ -62,6 +62,15 @@ public class PushServicesTest extends AppTest {
     }
 
     @Test
+    public void imageThatCannotBeFetchedLeavesTheTextNotification() {
+        inBackground();
+        deliver(null, PROMOTION.replace("\"image\":\"\"", "\"image\":\"http://server.example/missing.png\""));
+        Notification notification = notifications().getAllNotifications().get(0);
+        assertEquals("10 points for you", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(null, notification.extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
     public void pushInForegroundShowsMessageInTheApp() {
         Robolectric.buildActivity(ActivityMain.class).setup();
         deliver(null, PROMOTION);
