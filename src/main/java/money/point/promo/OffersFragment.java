@@ -709,9 +709,10 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     }
 
     //method call for insert point after watch video
-    // the upload task reads points and fbCount from the fields, not from the arguments
     public void insertPoints(int pointsSended,int fbcount,String pendingMessage){
         Log.d("INSERT","INSERTING.....");
+        points=pointsSended;
+        fbCount=fbcount;
 
         new CreditUploadTask().execute();
 

@@ -176,6 +176,24 @@ public class OffersTest extends AppTest {
     }
 
     @Test
+    public void rewardedVideoAfterShareIsNotCountedAsShare() throws Exception {
+        ActivityMain activity = launchRegistered();
+        List<org.apache.http.NameValuePair> share = List.of(new BasicNameValuePair("deviceid", deviceId),
+                new BasicNameValuePair("points", "5"), new BasicNameValuePair("fbcount", "1"));
+        for (int i = 0; i < 28; i++) {
+            CreditUploader.post("http://server.example/vidcoin/addCredit.php", share);
+        }
+        click(activity, R.id.fb);
+        waitFor(() -> dialogText().contains("5 points added"));
+        waitFor(() -> AppState.enabled);
+        OffersFragment offers = (OffersFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        click(activity, R.id.video8);
+        waitFor(() -> !offers.rewardPending);
+        assertEquals("canshare", CreditUploader.post("http://server.example/vidcoin/getFbcount.php",
+                List.of(new BasicNameValuePair("deviceid", deviceId))));
+    }
+
+    @Test
     public void facebookShareRefusedShowsShareLimitDialog() {
         click(launch(), R.id.fb);
         assertTrue(dialogText().contains("\u09ab\u09c7\u09b8\u09ac\u09c1\u0995"));
