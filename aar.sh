@@ -20,7 +20,7 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
 # hosts file for -Djdk.net.hosts.file, self-signed cert for server.example + trust store
 printf "127.0.0.1 localhost server.example backend.example\n" > $T/hosts
 rm -f $T/server.p12 $T/trust.p12 $T/server.crt
-keytool -genkeypair -alias server -keyalg RSA -dname CN=server.example -ext SAN=dns:server.example -validity 3650 \
+keytool -genkeypair -alias server -keyalg RSA -dname CN=server.example -ext SAN=dns:server.example,dns:backend.example -validity 3650 \
   -keystore $T/server.p12 -storepass changeit 2>/dev/null
 keytool -exportcert -alias server -keystore $T/server.p12 -storepass changeit -file $T/server.crt 2>/dev/null
 keytool -importcert -noprompt -alias server -file $T/server.crt -keystore $T/trust.p12 -storepass changeit 2>/dev/null

@@ -244,4 +244,10 @@ public class ActivityMain extends AppCompatActivity {
 
         timer.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -103,6 +103,8 @@ public class CreditClaimer {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -111,17 +113,16 @@ public class CreditClaimer {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // If no line was read, responseText stays null. The exception then lands in the catch
-            // below and is only logged, so neither the dialog nor the toast appears.
+            // If no line was read, responseText stays null and the toast asks to try again.
             try {
                 // Success is detected by this substring anywhere in the raw body, not by the JSON
                 // fields.
-                if (responseText.contains("ok.png")) {
+                if (responseText != null && responseText.contains("ok.png")) {
                     showPointsDialog();
 
                     Log.d("upload credit ok", "ok boss" + responseText + result);
                 } else {
-                    Toast toast = Toast.makeText(context, "" + responseText, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(context, responseText == null ? "Please try again" : "" + responseText, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                     Log.d("upload credit porblem", "problem boss" + responseText + result);

@@ -49,7 +49,7 @@ public class CreditUploader {
             params.add(new BasicNameValuePair("firebaseToken", prefs.getString("firebaseToken", null)));
             params.add(new BasicNameValuePair("fbcount", "0"));
             try {
-                return post("http://server.example/vidcoin/addCredit.php", params);
+                return post("https://server.example/vidcoin/addCredit.php", params);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -65,14 +65,18 @@ public class CreditUploader {
     // Posts the form and returns the reply's lines joined
     static String post(String url, List<NameValuePair> params) throws IOException {
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(url);
-        post.setEntity(new UrlEncodedFormEntity(params));
-        HttpResponse response = client.execute(post);
-        StringBuilder sb = new StringBuilder();
-        BufferedReader r = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-        for (String line = r.readLine(); line != null; line = r.readLine()) {
-            sb.append(line);
+        try {
+            HttpPost post = new HttpPost(url);
+            post.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = client.execute(post);
+            StringBuilder sb = new StringBuilder();
+            BufferedReader r = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            for (String line = r.readLine(); line != null; line = r.readLine()) {
+                sb.append(line);
+            }
+            return sb.toString();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
-        return sb.toString();
     }
 }

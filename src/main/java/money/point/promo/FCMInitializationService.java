@@ -30,7 +30,7 @@ public class FCMInitializationService extends FirebaseInstanceIdService {
 	private void saveToken(String firebaseToken) {
 
 		String oldToken = getSharedPreferences("refshared", Context.MODE_PRIVATE).getString("firebaseToken", null);
-		if (oldToken == null || oldToken.isEmpty()) {
+		if (oldToken == null || !oldToken.equals(firebaseToken)) {
 			editor.putString("firebaseToken", firebaseToken);
 			editor.commit();
 

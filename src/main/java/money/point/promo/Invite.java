@@ -88,9 +88,11 @@ public class Invite extends AppCompatActivity {
         accountEditor.putBoolean("saved", true);
         accountEditor.commit();
 
-        // Creating user account gift
-        pointsEditor.putInt("Point", 10000);
-        pointsEditor.commit();
+        // Creating user account gift, once
+        if (!pointsPrefs.contains("Point")) {
+            pointsEditor.putInt("Point", 10000);
+            pointsEditor.commit();
+        }
         Toast myToast = Toast.makeText(Invite.this, "Your Account Info Saved Successfully", Toast.LENGTH_SHORT);
 
         myToast.show();

@@ -41,7 +41,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -83,6 +82,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     String pendingMessage="";
     int pendingCounter=0;
     boolean rewardPending=false;
+    String fbCountReply;
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -385,16 +385,14 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 String refcode = prefs.getString("refcode", null);
                 String firebaseToken = prefs.getString("firebaseToken", null);
                 String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                String fbcount="";
+                String fbcount=fbCountReply;
+                fbCountReply=null;
 
-                try {
-                   FbCountTask fbCountTask=new FbCountTask();
-                    fbcount=fbCountTask.execute(refcode,firebaseToken,deviceId).get();
-                    Log.d("count for fb",""+fbcount);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
+                if (fbcount==null) {
+                    // The count is fetched off the UI thread; FbCountTask clicks again with its reply
+                    FbCountTask fbCountTask=new FbCountTask();
+                    fbCountTask.execute(refcode,firebaseToken,deviceId);
+                    return;
                 }
 
                 Log.d("count for fb",""+fbcount);
@@ -590,7 +588,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         if (firebaseToken!=null) {
             SecureRandom random = new SecureRandom();
             BigInteger num = new BigInteger(25, random);
-            String refcode = num.toString(32);
+            String refcode = refCode != null ? refCode : num.toString(32);
             prefsEditor.putString("refcode", refcode);
             prefsEditor.commit();
             TokenUploadTask tokenUploadTask = new TokenUploadTask();
@@ -787,7 +785,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
             String code =params[0];
             HttpClient client=new DefaultHttpClient();
-            HttpPost post =new HttpPost("http://server.example/vidcoin/referal_code_server.php");
+            HttpPost post =new HttpPost("https://server.example/vidcoin/referal_code_server.php");
             HttpResponse response=null;
 
             try {
@@ -815,6 +813,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return null;
@@ -829,7 +829,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
             try {
 
 
-                if(responseBody.equalsIgnoreCase("token ok")){
+                if("token ok".equalsIgnoreCase(responseBody)){
                     prefsEditor.putBoolean("tokenUpload",true);
                     prefsEditor.commit();
                     Log.d("upload ok","ok boss");
@@ -840,7 +840,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
                 }else {
-                    Toast.makeText(getActivity(),""+responseBody,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),result==null ? "Please try again" : ""+responseBody,Toast.LENGTH_SHORT).show();
                 }
 
             }catch (Exception e){
@@ -910,7 +910,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
             HttpClient client=new DefaultHttpClient();
-            HttpPost post =new HttpPost("http://server.example/vidcoin/addCredit.php");
+            HttpPost post =new HttpPost("https://server.example/vidcoin/addCredit.php");
             HttpResponse response=null;
 
             try {
@@ -947,6 +947,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return  creditRrsult;
@@ -961,7 +963,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
             try {
 
 
-                if(result.equalsIgnoreCase("credit ok")){
+                if("credit ok".equalsIgnoreCase(result)){
 
                    PaymentConfirmDialog paymentConfirmDialog=new PaymentConfirmDialog(context,points);
                     AppState.loaded=false;
@@ -988,7 +990,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
                 }else {
-                    Toast toast =Toast.makeText(getActivity(),""+responseBody,Toast.LENGTH_LONG );
+                    Toast toast =Toast.makeText(getActivity(),result==null ? "Please try again" : ""+responseBody,Toast.LENGTH_LONG );
                     toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                     Log.d("upload credit porblem","problem boss"+responseBody+result);
@@ -1049,7 +1051,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         }
         protected String fetchFbCount(String ... params) {
             HttpClient client=new DefaultHttpClient();
-            HttpPost post =new HttpPost("http://server.example/vidcoin/getFbcount.php");
+            HttpPost post =new HttpPost("https://server.example/vidcoin/getFbcount.php");
             HttpResponse response=null;
 
             try {
@@ -1078,6 +1080,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return null;
@@ -1087,8 +1091,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         }
         protected void deliverResult(String result){
 
-
-
+            fbCountReply=""+result;
+            fbButton.performClick();
 
             super.onPostExecute(result);
         }

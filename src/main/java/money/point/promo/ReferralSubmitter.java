@@ -56,7 +56,7 @@ public class ReferralSubmitter {
             params.add(new BasicNameValuePair("whosubmit", ownCode));
             params.add(new BasicNameValuePair("firebaseToken", firebaseToken));
             try {
-                return CreditUploader.post("http://server.example/vidcoin/referal_code_server.php", params);
+                return CreditUploader.post("https://server.example/vidcoin/referal_code_server.php", params);
             } catch (IOException e) {
                 e.printStackTrace();
             }

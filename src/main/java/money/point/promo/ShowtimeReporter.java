@@ -56,7 +56,7 @@ public class ShowtimeReporter {
                 Log.d("setshowtime", "ok boss" + responseText);
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(
-                    "http://backend.example/app/setShowtime.php");
+                    "https://backend.example/app/setShowtime.php");
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("deviceid", deviceId));
@@ -74,6 +74,8 @@ public class ShowtimeReporter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return null;
@@ -90,12 +92,12 @@ public class ShowtimeReporter {
         {
             super.onPostExecute(response);
             try {
-                if (responseText.contains("time_credit ok"))
+                if (responseText != null && responseText.contains("time_credit ok"))
                 {
                     AppState.ready = true;
                     Log.d("setshowtime", "setshowresult" + responseText + response);
                 } else {
-                Toast myToast = Toast.makeText(context, "" + responseText, Toast.LENGTH_LONG);
+                Toast myToast = Toast.makeText(context, response == null ? "Please try again" : "" + responseText, Toast.LENGTH_LONG);
                     myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                     myToast.show();
                     Log.d("setshowtime", "can show problem boss" + responseText + response);

@@ -97,6 +97,14 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void recreatedScreenLeavesOneAdTimer() {
+        Robolectric.buildActivity(ActivityMain.class).setup().recreate();
+        int before = shownAds().size();
+        idleFor(Duration.ofMinutes(3));
+        assertEquals(before + 1, shownAds().size());
+    }
+
+    @Test
     public void unityErrorFallsBackToAdColonyThenAdMob() {
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         goOffline();

@@ -79,6 +79,15 @@ public class OffersTest extends AppTest {
     }
 
     @Test
+    public void failedCreditUploadAsksToTryAgain() {
+        OffersFragment offers = (OffersFragment) launch().getSupportFragmentManager().getFragments().get(0);
+        OffersFragment.CreditUploadTask upload = offers.new CreditUploadTask();
+        upload.onPreExecute();
+        upload.onPostExecute(null);
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void facebookVideoClosedSoonerEarnsNothing() {
         ActivityMain activity = launchRegistered();
         click(activity, R.id.video2);
@@ -166,8 +175,9 @@ public class OffersTest extends AppTest {
     @Test
     public void facebookShareEarnsPointsAndReportsCancel() {
         ActivityMain activity = launchRegistered();
-        click(activity, R.id.fb);
-        assertTrue(logged("Facebook", "shared https://play.google.com/store/apps/details?id=com.video.watch.earn"));
+        activity.findViewById(R.id.fb).performClick();
+        assertFalse(logged("Facebook", "shared"));
+        waitFor(() -> logged("Facebook", "shared https://play.google.com/store/apps/details?id=com.video.watch.earn"));
         waitFor(() -> dialogText().contains("5 points added"));
 
         OffersFragment offers = (OffersFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -184,6 +194,7 @@ public class OffersTest extends AppTest {
             CreditUploader.post("http://server.example/vidcoin/addCredit.php", share);
         }
         click(activity, R.id.fb);
+        waitFor(() -> logged("Facebook", "shared"));
         waitFor(() -> dialogText().contains("5 points added"));
         waitFor(() -> AppState.enabled);
         OffersFragment offers = (OffersFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -196,6 +207,7 @@ public class OffersTest extends AppTest {
     @Test
     public void facebookShareRefusedShowsShareLimitDialog() {
         click(launch(), R.id.fb);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText().contains("\u09ab\u09c7\u09b8\u09ac\u09c1\u0995"));
     }
 

@@ -1,7 +1,6 @@
 package money.point.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +88,7 @@ public class PushServicesTest extends AppTest {
     }
 
     @Test
-    public void tokenIsStoredOnceAndAppSubscribesToGlobal() {
+    public void refreshedTokenIsStoredAndAppSubscribesToGlobal() {
         Robolectric.buildActivity(ActivityMain.class).setup();
         FCMInitializationService service = Robolectric.setupService(FCMInitializationService.class);
         SharedPreferences refPrefs = context.getSharedPreferences("refshared", Context.MODE_PRIVATE);
@@ -101,7 +100,6 @@ public class PushServicesTest extends AppTest {
 
         refPrefs.edit().putString("firebaseToken", "earlier").commit();
         service.onTokenRefresh();
-        assertEquals("earlier", refPrefs.getString("firebaseToken", null));
-        assertFalse(refPrefs.getString("firebaseToken", null).isEmpty());
+        assertEquals(FirebaseInstanceId.getInstance().d(), refPrefs.getString("firebaseToken", null));
     }
 }

@@ -95,6 +95,9 @@ public class TabsAndScreensTest extends AppTest {
         invite.findViewById(R.id.save).performClick();
         assertEquals("Karim", context.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE).getString("name", null));
         assertEquals(10000, context.getSharedPreferences("PointsData", Context.MODE_PRIVATE).getInt("Point", 0));
+        context.getSharedPreferences("PointsData", Context.MODE_PRIVATE).edit().putInt("Point", 10500).commit();
+        invite.findViewById(R.id.save).performClick();
+        assertEquals(10500, context.getSharedPreferences("PointsData", Context.MODE_PRIVATE).getInt("Point", 0));
 
         invite.onBackPressed();
         assertTrue(dialogText().contains("Are You Sure YOU WANT TO EXIT"));
