@@ -2,24 +2,24 @@ package money.point.promo;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Loads a Google interstitial and shows it as soon as it has loaded.
  */
 public class AdLauncher {
     public AdLauncher(FragmentActivity activity) {
-        final g interstitialAd = new g(activity);
-        interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_ID");
-        interstitialAd.a(new a_2() {
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
-                interstitialAd.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -28,8 +28,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.startapp.android.publish.adsCommon.e_2;
 
 import java.io.BufferedReader;
@@ -71,8 +77,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     Button fbButton;
     Context context;
 
-    com.google.android.gms.ads.g interstitialAd;
-    com.google.android.gms.ads.d.b rewardedAd;
+    InterstitialAd interstitialAd;
+    RewardedVideoAd rewardedAd;
     String refCode;
     String firebaseToken;
     String deviceId;
@@ -140,11 +146,11 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
         }
 
-        com.google.android.gms.ads.h.a(context, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
         AdView mAdView;
         mAdView = (AdView) rootView.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         RelativeLayout adViewContainer =  (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
         com.facebook.ads.g adView = new com.facebook.ads.g(getActivity(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.a);
@@ -152,7 +158,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         adView.a();
 
         new ShowtimeChecker(context,refCode,firebaseToken,deviceId);
-        rewardedAd = com.google.android.gms.ads.h.a(getActivity());
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
        loadRewardedAd();
 
 
@@ -184,8 +190,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
        totalPointButton = (Button) rootView.findViewById(R.id.totalPoint);
 
 
-        interstitialAd = new com.google.android.gms.ads.g(context);
-        interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_ID");
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
         loadInterstitialAd();
 
 
@@ -195,25 +201,25 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdOpened() {
 
 
-                super.c();
+                super.onAdOpened();
             }
 
             @Override
-            public void b() {
-                super.b();
-                interstitialAd.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
 
 
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdClosed() {
+                super.onAdClosed();
 
 
 
@@ -222,13 +228,13 @@ public class OffersFragment extends android.support.v4.app.Fragment {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
 
@@ -491,23 +497,23 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
     private void showRewardedAd() {
 
-        rewardedAd.a(new com.google.android.gms.ads.d.c() {
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
 
                 Log.d("admob rewaard","loaded");
 
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 Log.d("admob rewaard","opend");
 
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
                 Log.d("admob rewaard","started");
 
                 Toast.makeText(context,"\u0993\u0995\u09c7/sound \u0986\u09b8\u09be \u09aa\u09b0\u09cd\u09af\u09a8\u09cd\u09a4 \u0985\u09aa\u09c7\u0995\u09cd\u0995\u09be \u0995\u09b0\u09c1\u09a8",Toast.LENGTH_LONG).show();
@@ -517,7 +523,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 Log.d("admob rewaard","closed");
 
 
@@ -526,9 +532,9 @@ public class OffersFragment extends android.support.v4.app.Fragment {
             }
 
             @Override
-            public void a(com.google.android.gms.ads.d.a_2 rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
 
-                Log.d("admob rewaard","reward item"+rewardItem+rewardItem.b());
+                Log.d("admob rewaard","reward item"+rewardItem+rewardItem.getAmount());
 
 
                 AppState.counter++;
@@ -544,19 +550,19 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.d("admob rewaard","left application");
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
                 Log.d("admob rewaard","failed");
             }
         });
-        if (rewardedAd.a()) {
-            rewardedAd.b();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         } else {
             Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
 
@@ -570,8 +576,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     private void loadRewardedAd() {
 
 
-        c_2 adRequest = new c_2.a_2().a();
-        rewardedAd.a("YOUR_ADMOB_REWARDED_ID", adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd("YOUR_ADMOB_REWARDED_ID", adRequest);
 
 
     }
@@ -614,8 +620,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
     public void loadInterstitialAd() {
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Google's mobile ads SDK (not available here): the rewarded video ad. A load on a
 // connected device makes it ready (and reports "loaded" to the listener set by then); a show logs
 // one line and reports opened, started, rewarded and closed.
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,24 +10,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
-public class b {
+public class RewardedVideoAd {
     private final Context context;
-    private c listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    public b(Context context) {
+    public RewardedVideoAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the listener. */
-    public void a(c listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a(String adUnitId, c_2 request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -35,27 +33,25 @@ public class b {
                 loaded = network != null && network.isConnected();
                 if (listener != null) {
                     if (loaded) {
-                        listener.a();
+                        listener.onRewardedVideoAdLoaded();
                     } else {
-                        listener.a(2);
+                        listener.onRewardedVideoAdFailedToLoad(2);
                     }
                 }
             }
         });
     }
 
-    /** Whether an ad is ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the ready ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         Log.d("AdMob", "rewarded video shown");
-        listener.b();
-        listener.c();
-        listener.a(new a_2(1));
-        listener.d();
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewarded(new RewardItem(1));
+        listener.onRewardedVideoAdClosed();
     }
 }
