@@ -28,6 +28,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -95,8 +103,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
 
 
-    com.facebook.e callbackManager;
-    com.facebook.share.c.a_2 shareDialog;
+    CallbackManager callbackManager;
+    ShareDialog shareDialog;
 
     @Override
     public void onAttach(Activity activity) {
@@ -110,8 +118,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        com.facebook.m.a(context);
-        com.facebook.appevents.g.a(context);
+        FacebookSdk.sdkInitialize(context);
+        AppEventsLogger.activateApp(context);
 
         e_2.a(context, "YOUR_STARTAPP_APP_ID", true);
 
@@ -195,8 +203,8 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         loadInterstitialAd();
 
 
-        callbackManager= com.facebook.e.a_2.a();
-        shareDialog =new com.facebook.share.c.a_2(this);
+        callbackManager= CallbackManager.Factory.create();
+        shareDialog =new ShareDialog(this);
 
 
 
@@ -416,19 +424,19 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                     Uri photo = Uri.parse("http://server.example/splash.png");
                     Uri link = Uri.parse("https://play.google.com/store/apps/details?id=com.video.watch.earn");
                     // Create the content
-                    com.facebook.share.b.c content = new com.facebook.share.b.c.a_2()
-                            .d(sloganOfText)
-                            .c(contentOfText)
-                            .b(photo)
-                            .a(link)
+                    ShareLinkContent content = new ShareLinkContent.Builder()
+                            .setContentTitle(sloganOfText)
+                            .setContentDescription(contentOfText)
+                            .setImageUrl(photo)
+                            .setContentUrl(link)
 
-                            .a();
+                            .build();
                     //listen for the result from facebook
-                    shareDialog.a(callbackManager,new com.facebook.g<com.facebook.share.a_2.a_3>() {
+                    shareDialog.registerCallback(callbackManager,new FacebookCallback<Sharer.Result>() {
                         @Override
-                        public void a(com.facebook.share.a_2.a_3 result) {
+                        public void onSuccess(Sharer.Result result) {
 
-                            if(result.a()!=null) {
+                            if(result.getPostId()!=null) {
 
                                 Toast.makeText(context, "sucess", Toast.LENGTH_SHORT).show();
                                 Log.d("facebook callback", "success");
@@ -452,21 +460,21 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
 
                             Toast.makeText(context, "Cancelled", Toast.LENGTH_SHORT).show();
                             Log.d("facebook callback", "cancell");
                         }
 
                         @Override
-                        public void a(com.facebook.i e) {
+                        public void onError(FacebookException e) {
 
                             Toast.makeText(context, "Problem in posting to facebook.Try again", Toast.LENGTH_SHORT).show();
 
                         }
                     });
 
-                    shareDialog.a(content);
+                    shareDialog.show(content);
 
 
 
@@ -611,7 +619,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         Log.d("callback facebook",""+requestCode+resultCode+data);
     }
 

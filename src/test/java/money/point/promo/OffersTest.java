@@ -181,7 +181,7 @@ public class OffersTest extends AppTest {
         waitFor(() -> dialogText().contains("5 points added"));
 
         OffersFragment offers = (OffersFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        offers.onActivityResult(com.facebook.e.SHARE_REQUEST, Activity.RESULT_CANCELED, null);
+        offers.onActivityResult(com.facebook.CallbackManager.SHARE_REQUEST, Activity.RESULT_CANCELED, null);
         assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,54 +1,49 @@
-// Stand-in for the Facebook SDK (not available here): the content of a link share and its builder.
-package com.facebook.share.b;
+// Stand-in for the Facebook SDK (out of reach here): the content of a link share and its builder.
+package com.facebook.share.model;
 
 import android.net.Uri;
 
-public class c {
+public class ShareLinkContent {
     public final String title;
     public final String description;
     public final Uri imageUrl;
     public final Uri contentUrl;
 
-    c(a_2 builder) {
+    ShareLinkContent(Builder builder) {
         title = builder.title;
         description = builder.description;
         imageUrl = builder.imageUrl;
         contentUrl = builder.contentUrl;
     }
 
-    public static class a_2 {
+    public static class Builder {
         String title;
         String description;
         Uri imageUrl;
         Uri contentUrl;
 
-        /** Sets the title. */
-        public a_2 d(String title) {
+        public Builder setContentTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** Sets the description. */
-        public a_2 c(String description) {
+        public Builder setContentDescription(String description) {
             this.description = description;
             return this;
         }
 
-        /** Sets the image. */
-        public a_2 b(Uri imageUrl) {
+        public Builder setImageUrl(Uri imageUrl) {
             this.imageUrl = imageUrl;
             return this;
         }
 
-        /** Sets the link. */
-        public a_2 a(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        /** Builds the content. */
-        public c a() {
-            return new c(this);
+        public ShareLinkContent build() {
+            return new ShareLinkContent(this);
         }
     }
 }
