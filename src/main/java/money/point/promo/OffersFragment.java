@@ -161,9 +161,9 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         mAdView.loadAd(adRequest);
 
         RelativeLayout adViewContainer =  (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-        com.facebook.ads.g adView = new com.facebook.ads.g(getActivity(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.a);
+        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
-        adView.a();
+        adView.loadAd();
 
         new ShowtimeChecker(context,refCode,firebaseToken,deviceId);
         rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
@@ -633,7 +633,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
     }
 
-    private com.facebook.ads.i fbInterstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
 
     private void showFbInterstitial() {
 
@@ -643,13 +643,13 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
             fbInterstitialAd
                     =
-                    new com.facebook.ads.i(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+                    new com.facebook.ads.InterstitialAd(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
 
-            fbInterstitialAd.a(new com.facebook.ads.j() {
+            fbInterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 boolean clicked=false;
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                     Toast.makeText(context, "\u0993\u0995\u09c7/sound \u0986\u09b8\u09be \u09aa\u09b0\u09cd\u09af\u09a8\u09cd\u09a4 \u0985\u09aa\u09c7\u0995\u09cd\u0995\u09be \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_LONG).show();
 
 
@@ -684,7 +684,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                     if (AppState.loaded){
                         insertPoints(points,fbCount,pendingMessage);
                         AppState.loaded=false;
@@ -696,26 +696,26 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     Toast toast = Toast.makeText(context, "can not load now.try again later", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
-                    fbInterstitialAd.d();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    fbInterstitialAd.show();
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     clicked=true;
                 }
             });
 
 
 
-            fbInterstitialAd.a();
+            fbInterstitialAd.loadAd();
 
 
     }

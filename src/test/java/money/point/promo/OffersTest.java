@@ -216,7 +216,7 @@ public class OffersTest extends AppTest {
         ActivityMain activity = launch();
         assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
         RelativeLayout container = activity.findViewById(R.id.adViewContainer);
-        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.g);
+        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertTrue(logged("AdMob", "banner loaded"));
         assertTrue(logged("Facebook", "banner loaded"));
     }

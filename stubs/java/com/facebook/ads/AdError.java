@@ -1,10 +1,10 @@
 // Stand-in for Facebook's ad network SDK (not available here): an ad error.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
     public final String message;
 
-    public c(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 }

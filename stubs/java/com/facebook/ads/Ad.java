@@ -1,5 +1,5 @@
 // Stand-in for Facebook's ad network SDK (not available here): an ad.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

@@ -1,7 +1,6 @@
 // Stand-in for Facebook's ad network SDK (not available here): a banner size.
 package com.facebook.ads;
 
-public class f {
-    /** The standard banner. */
-    public static final f a = new f();
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

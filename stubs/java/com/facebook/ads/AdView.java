@@ -6,16 +6,15 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class g extends View {
+public class AdView extends View {
     private final String placementId;
 
-    public g(Context context, String placementId, f size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.placementId = placementId;
     }
 
-    /** Loads a banner. */
-    public void a() {
+    public void loadAd() {
         Log.d("Facebook", "banner loaded: " + placementId);
     }
 }

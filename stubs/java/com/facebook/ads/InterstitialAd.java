@@ -13,38 +13,35 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 
-public class i implements a_2 {
+public class InterstitialAd implements Ad {
     private final Context context;
     private final String placementId;
-    private j listener;
+    private InterstitialAdListener listener;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
     }
 
-    /** Sets the listener. */
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (network != null && network.isConnected()) {
-                    listener.a(i.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 } else {
-                    listener.a(i.this, new c("Network Error"));
+                    listener.onError(InterstitialAd.this, new AdError("Network Error"));
                 }
             }
         });
     }
 
-    /** Shows the loaded ad. */
-    public void d() {
+    public void show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView placeholder = new TextView(context);
         placeholder.setText("Facebook ad");
@@ -52,11 +49,11 @@ public class i implements a_2 {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                listener.d(i.this);
+                listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
         dialog.show();
         Log.d("Facebook", "interstitial shown: " + placementId);
-        listener.c(this);
+        listener.onInterstitialDisplayed(this);
     }
 }
