@@ -44,7 +44,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.startapp.android.publish.adsCommon.e_2;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -121,7 +121,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         FacebookSdk.sdkInitialize(context);
         AppEventsLogger.activateApp(context);
 
-        e_2.a(context, "YOUR_STARTAPP_APP_ID", true);
+        StartAppSDK.init(context, "YOUR_STARTAPP_APP_ID", true);
 
 
 

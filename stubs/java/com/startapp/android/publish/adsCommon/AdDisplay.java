@@ -13,6 +13,6 @@ public class AdDisplay {
     }
 
     public void showAd(String kind) {
-        Log.d("StartApp", kind + " ad shown (app " + e_2.appId + ")");
+        Log.d("StartApp", kind + " ad shown (app " + StartAppSDK.appId + ")");
     }
 }

@@ -3,11 +3,10 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-public class e_2 {
+public class StartAppSDK {
     static String appId;
 
-    /** Initialises the SDK. */
-    public static void a(Context context, String appId, boolean returnAds) {
-        e_2.appId = appId;
+    public static void init(Context context, String appId, boolean returnAds) {
+        StartAppSDK.appId = appId;
     }
 }
