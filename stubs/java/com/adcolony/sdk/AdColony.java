@@ -22,7 +22,7 @@ public class AdColony {
             public void run() {
                 NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (network != null && network.isConnected()) {
-                    listener.a(new AdColonyInterstitial(zoneId));
+                    listener.onRequestFilled(new AdColonyInterstitial(zoneId));
                 } else {
                     listener.onRequestNotFilled(new AdColonyZone(zoneId));
                 }

@@ -10,8 +10,7 @@ public class AdColonyInterstitial {
         this.zoneId = zoneId;
     }
 
-    /** Shows the ad. */
-    public boolean a() {
+    public boolean show() {
         Log.d("AdColony", "interstitial shown: " + zoneId);
         return true;
     }

@@ -2,8 +2,7 @@
 package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {
-    /** The request was filled. */
-    public abstract void a(AdColonyInterstitial ad);
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
 
     public void onRequestNotFilled(AdColonyZone zone) {
     }

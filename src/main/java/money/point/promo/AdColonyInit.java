@@ -14,9 +14,9 @@ public class AdColonyInit {
 
     AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", new AdColonyInterstitialListener() { // ad availability listener
         @Override
-        public void a(AdColonyInterstitial ad) {
+        public void onRequestFilled(AdColonyInterstitial ad) {
             // Ad passed in is available to  show.
-            ad.a();
+            ad.show();
         }
 
         @Override
