@@ -2,7 +2,7 @@ package money.point.promo;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.ironsource.IronSource;
+import com.ironsource.mediationsdk.IronSource;
 
 public class IronSourceLauncher {
     public IronSourceLauncher(FragmentActivity activity) {

@@ -1,6 +1,6 @@
 // Stand-in for the ironSource ad SDK (not available here): an interstitial is ready once loaded and
 // shows as one log line.
-package com.ironsource;
+package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.util.Log;
