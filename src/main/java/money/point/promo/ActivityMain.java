@@ -199,7 +199,7 @@ public class ActivityMain extends AppCompatActivity {
                 Log.d("received message3","toiii");
                 if (intent.getAction().equals("registrationComplete")) {
                     // subscribe to the `global` topic to receive app wide notifications
-                    FirebaseMessaging.getInstance().a("global");
+                    FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received

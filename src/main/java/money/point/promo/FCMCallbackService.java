@@ -23,7 +23,7 @@ public class FCMCallbackService extends FirebaseMessagingService {
 	public void onMessageReceived(RemoteMessage remoteMessage) {
 
 		Log.d("Firebase trigger", "Onmessage triggered");
-		Log.e(TAG, "From: " + remoteMessage.a());
+		Log.e(TAG, "From: " + remoteMessage.getFrom());
 		fcmPrefs = getSharedPreferences("fcmreceived", Context.MODE_PRIVATE);
 		fcmEditor = fcmPrefs.edit();
 
@@ -32,8 +32,8 @@ public class FCMCallbackService extends FirebaseMessagingService {
 
 		// If there is a notification, broadcast its body
 		if (remoteMessage.getNotification() != null) {
-			Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().a());
-			broadcastMessage(remoteMessage.getNotification().a());
+			Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+			broadcastMessage(remoteMessage.getNotification().getBody());
 
 		}
 		// If there is data, parse and handle it

@@ -19,7 +19,7 @@ public class FCMInitializationService extends FirebaseInstanceIdService {
 		// Fetching Firebase ID
 		// Saving in the shared preferences as "firebaseToken"
 
-		token = FirebaseInstanceId.getInstance().d();
+		token = FirebaseInstanceId.getInstance().getToken();
 		Log.d("firebase tokeid", "FCM Device Token:"+ token);
 
 		saveToken(token);

@@ -95,11 +95,11 @@ public class PushServicesTest extends AppTest {
 
         service.onTokenRefresh();
         idle();
-        assertEquals(FirebaseInstanceId.getInstance().d(), refPrefs.getString("firebaseToken", null));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), refPrefs.getString("firebaseToken", null));
         assertTrue(FirebaseMessaging.getInstance().isSubscribed("global"));
 
         refPrefs.edit().putString("firebaseToken", "earlier").commit();
         service.onTokenRefresh();
-        assertEquals(FirebaseInstanceId.getInstance().d(), refPrefs.getString("firebaseToken", null));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), refPrefs.getString("firebaseToken", null));
     }
 }
