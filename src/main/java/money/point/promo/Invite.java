@@ -31,7 +31,7 @@ public class Invite extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invite);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -44,10 +44,10 @@ public class Invite extends AppCompatActivity {
         pointsPrefs = getSharedPreferences("PointsData", Context.MODE_PRIVATE);
 
         // Fields, including name, email and bKash
-        nameField = (EditText) findViewById(R.id.name);
-        emailField = (EditText) findViewById(R.id.email);
-        bkashField = (EditText) findViewById(R.id.bkash);
-        saveButton = (Button) findViewById(R.id.save);
+        nameField = findViewById(R.id.name);
+        emailField = findViewById(R.id.email);
+        bkashField = findViewById(R.id.bkash);
+        saveButton = findViewById(R.id.save);
 
         SharedPreferences accountInfo = getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
 

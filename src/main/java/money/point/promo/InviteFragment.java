@@ -39,11 +39,11 @@ public class InviteFragment extends Fragment {
         pointsEditor = getActivity().getSharedPreferences("PointsData", Context.MODE_PRIVATE).edit();
         pointsPrefs = getActivity().getSharedPreferences("PointsData", Context.MODE_PRIVATE);
 
-        nameField = (EditText) rootview.findViewById(R.id.name);
-        emailField = (EditText) rootview.findViewById(R.id.email);
-        bkashField = (EditText) rootview.findViewById(R.id.bkash);
-        rechargeField = (EditText)rootview.findViewById(R.id.recharge);
-        saveButton = (Button) rootview.findViewById(R.id.save);
+        nameField = rootview.findViewById(R.id.name);
+        emailField = rootview.findViewById(R.id.email);
+        bkashField = rootview.findViewById(R.id.bkash);
+        rechargeField = rootview.findViewById(R.id.recharge);
+        saveButton = rootview.findViewById(R.id.save);
 
         SharedPreferences accountInfo = getActivity().getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
         boolean saved = accountInfo.getBoolean("saved", false);

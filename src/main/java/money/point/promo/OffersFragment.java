@@ -156,11 +156,11 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
         MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
         AdView mAdView;
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        RelativeLayout adViewContainer =  (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+        RelativeLayout adViewContainer =  rootView.findViewById(R.id.adViewContainer);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adViewContainer.addView(adView);
         adView.loadAd();
@@ -179,23 +179,23 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         monthYear=month+"/"+year;
 
 
-        video1Button = (Button) rootView.findViewById(R.id.video1);
-        video2Button = (Button) rootView.findViewById(R.id.video2);
-        video3Button = (Button) rootView.findViewById(R.id.video3);
-        video4Button = (Button) rootView.findViewById(R.id.video4);
-        video5Button = (Button) rootView.findViewById(R.id.video5);
-        video6Button = (Button) rootView.findViewById(R.id.video6);
-        video7Button = (Button) rootView.findViewById(R.id.video7);
+        video1Button = rootView.findViewById(R.id.video1);
+        video2Button = rootView.findViewById(R.id.video2);
+        video3Button = rootView.findViewById(R.id.video3);
+        video4Button = rootView.findViewById(R.id.video4);
+        video5Button = rootView.findViewById(R.id.video5);
+        video6Button = rootView.findViewById(R.id.video6);
+        video7Button = rootView.findViewById(R.id.video7);
 
 
 
 
-        video8Button = (Button) rootView.findViewById(R.id.video8);
-        fbButton = (Button) rootView.findViewById(R.id.fb);
-        referralButton = (Button) rootView.findViewById(R.id.referal);
-       refSubmitButton = (Button) rootView.findViewById(R.id.refsubbt);
-       refEditBox = (EditText) rootView.findViewById(R.id.refeditbox);
-       totalPointButton = (Button) rootView.findViewById(R.id.totalPoint);
+        video8Button = rootView.findViewById(R.id.video8);
+        fbButton = rootView.findViewById(R.id.fb);
+        referralButton = rootView.findViewById(R.id.referal);
+       refSubmitButton = rootView.findViewById(R.id.refsubbt);
+       refEditBox = rootView.findViewById(R.id.refeditbox);
+       totalPointButton = rootView.findViewById(R.id.totalPoint);
 
 
         interstitialAd = new InterstitialAd(context);

@@ -22,13 +22,13 @@ public class Settings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        howItButton = (Button) findViewById(R.id.howit);
-        helpButton = (Button) findViewById(R.id.help);
+        howItButton = findViewById(R.id.howit);
+        helpButton = findViewById(R.id.help);
 
         // On clicking the how it works button
         howItButton.setOnClickListener(new View.OnClickListener() {
