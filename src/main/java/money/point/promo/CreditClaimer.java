@@ -149,9 +149,9 @@ public class CreditClaimer {
                 // This expects an array of objects with integer "totalpoints" and "newpoint". Each
                 // element overwrites the fields, so the last one wins. For example, totalpoints
                 // 120 and newpoint 30 give sumPoints 150.
-                JSONArray eduitem = new JSONArray(responseText);
-                for (int i = 0; i < eduitem.length(); i++) {
-                    JSONObject jsonObject = eduitem.getJSONObject(i);
+                JSONArray jsonArray = new JSONArray(responseText);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     totalPoints = jsonObject.getInt("totalpoints");
                     newPoints = jsonObject.getInt("newpoint");

@@ -122,10 +122,10 @@ public class ShowtimeChecker {
 
                 // A plain-word reply fails to parse here and is only logged. The raw text is still
                 // returned and kept in response.
-                JSONArray eduitem = new JSONArray(response);
-                for (int i = 0; i < eduitem.length(); i++) {
+                JSONArray jsonArray = new JSONArray(response);
+                for (int i = 0; i < jsonArray.length(); i++) {
 
-                    eduitem.getJSONObject(i);
+                    jsonArray.getJSONObject(i);
 
                     Log.d("json total", "");
                 }
