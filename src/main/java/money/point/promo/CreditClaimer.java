@@ -157,7 +157,7 @@ public class CreditClaimer {
                     newPoints = jsonObject.getInt("newpoint");
                     sumPoints = totalPoints + newPoints;
 
-                    Log.d("json total", "16842960");
+                    Log.d("json total", "" + android.R.attr.id);
                 }
             } catch (Exception e) {
 

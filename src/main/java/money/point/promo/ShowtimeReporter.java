@@ -124,7 +124,7 @@ public class ShowtimeReporter {
                 JSONArray jArray = new JSONArray(responseText);
                 for (int i = 0; i < jArray.length(); i++) {
                     jArray.getJSONObject(i);
-                    Log.d("json total", "16842960");
+                    Log.d("json total", "" + android.R.attr.id);
 
                 }
 
