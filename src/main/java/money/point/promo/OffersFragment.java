@@ -314,10 +314,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         video8Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean adEnabled= AppState.enabled;
-                int cpunt= AppState.counter;
-
-                if (adEnabled  && cpunt<31){
+                if (AppState.enabled && AppState.counter < 31){
 
                     showRewardedAd();
 

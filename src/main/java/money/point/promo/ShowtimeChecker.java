@@ -41,10 +41,6 @@ public class ShowtimeChecker {
     }
 
     private class ShowtimeTask extends AsyncTask<String, String, String> {
-        /**
-         * readStream writes this field. Inside doInBackground a local HttpResponse also named
-         * response hides it.
-         */
         String response;
 
         @Override
@@ -67,9 +63,9 @@ public class ShowtimeChecker {
                 nameValuePairs.add(new BasicNameValuePair("firebaseToken", firebaseToken));
 
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse response = httpClient.execute(httpPost);
-                if (response != null) {
-                    InputStream is = response.getEntity().getContent();
+                HttpResponse httpResponse = httpClient.execute(httpPost);
+                if (httpResponse != null) {
+                    InputStream is = httpResponse.getEntity().getContent();
                     return readStream(is);
                 }
             } catch (ClientProtocolException e) {
