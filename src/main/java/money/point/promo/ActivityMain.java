@@ -61,42 +61,42 @@ public class ActivityMain extends AppCompatActivity {
         new MobfoxAdLoader(this);
         timer = new CountDownTimer(180000 * 7, 180000) {
             public void onTick(long millisUntilFinished) {
-                int i = AppState.retryCount + 1;
+                int i = AppState.adsShown + 1;
                 Log.d("timer tick", "" + i);
                 switch (i) {
                     case 1:
                         AdsInitializer firstServices = new AdsInitializer(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 2:
                         AdLauncher adLauncher = new AdLauncher(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 3:
                         AdColonyInit adColonyInit = new AdColonyInit(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 4:
                         RevMobAds revMobAds = new RevMobAds(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 5:
                         IronSourceLauncher ironSource = new IronSourceLauncher(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 6:
                         StartAppAd startApp = new StartAppAd(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 7:
                         SmaatoAd smaato = new SmaatoAd(ActivityMain.this);
-                        AppState.retryCount = i;
+                        AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                 }
@@ -104,7 +104,7 @@ public class ActivityMain extends AppCompatActivity {
             }
 
             public void onFinish() {
-                AppState.retryCount = 0;
+                AppState.adsShown = 0;
                 start();
             }
         };

@@ -5,13 +5,13 @@ package money.point.promo;
  */
 public class AppState {
     // Ad networks shown so far by ActivityMain's rotation timer
-    public static int retryCount;
+    public static int adsShown;
     // Set by ShowtimeChecker when the server allows rewarded videos
     public static boolean enabled;
     // Rewarded videos watched in this run
     public static int counter;
     // A Facebook video has been shown for 60 seconds
-    public static boolean loaded;
+    public static boolean videoWatched;
     // ShowtimeReporter's report was accepted
-    public static boolean ready;
+    public static boolean showtimeReported;
 }

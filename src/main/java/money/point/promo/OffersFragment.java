@@ -659,7 +659,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
                         @Override
                         public void onFinish() {
-                            AppState.loaded = true;
+                            AppState.videoWatched = true;
 
                             try {
                                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -682,10 +682,10 @@ public class OffersFragment extends android.support.v4.app.Fragment {
 
                 @Override
                 public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
-                    if (AppState.loaded){
+                    if (AppState.videoWatched){
                         insertPoints(points,fbCount,pendingMessage);
-                        AppState.loaded=false;
-                    }else if (!AppState.loaded){
+                        AppState.videoWatched=false;
+                    }else if (!AppState.videoWatched){
                         pointcounter[0].cancel();
                     }
 
@@ -977,7 +977,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 if("credit ok".equalsIgnoreCase(result)){
 
                    PaymentConfirmDialog paymentConfirmDialog=new PaymentConfirmDialog(context,points);
-                    AppState.loaded=false;
+                    AppState.videoWatched=false;
                     if (rewardPending){
                         Toast.makeText(context,"\u0986\u09aa\u09a8\u09bf "+points +" \u09aa\u09af\u09bc\u09c7\u09a8\u09cd\u099f \u09aa\u09c7\u09af\u09bc\u09c7\u099b\u09c7\u09a8\u0964",Toast.LENGTH_SHORT).show();
                         rewardPending=false;

@@ -94,7 +94,7 @@ public class ShowtimeReporter {
             try {
                 if (responseText != null && responseText.contains("time_credit ok"))
                 {
-                    AppState.ready = true;
+                    AppState.showtimeReported = true;
                     Log.d("setshowtime", "setshowresult" + responseText + response);
                 } else {
                 Toast myToast = Toast.makeText(context, response == null ? "Please try again" : "" + responseText, Toast.LENGTH_LONG);

@@ -45,11 +45,11 @@ public abstract class AppTest {
         context = RuntimeEnvironment.getApplication();
         deviceId = UUID.randomUUID().toString();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
-        AppState.retryCount = 0;
+        AppState.adsShown = 0;
         AppState.enabled = false;
         AppState.counter = 0;
-        AppState.loaded = false;
-        AppState.ready = false;
+        AppState.videoWatched = false;
+        AppState.showtimeReported = false;
     }
 
     protected static void idle() {

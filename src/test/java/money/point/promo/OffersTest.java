@@ -95,7 +95,7 @@ public class OffersTest extends AppTest {
         idleFor(Duration.ofSeconds(30));
         ad.dismiss();
         idleFor(Duration.ofSeconds(60));
-        assertFalse(AppState.loaded);
+        assertFalse(AppState.videoWatched);
         assertSame(ad, ShadowDialog.getLatestDialog());
     }
 
@@ -120,7 +120,7 @@ public class OffersTest extends AppTest {
         click(activity, R.id.video8);
         assertEquals(1, AppState.counter);
         waitFor(() -> dialogText().contains("5 points added"));
-        waitFor(() -> AppState.ready);
+        waitFor(() -> AppState.showtimeReported);
     }
 
     @Test
