@@ -65,37 +65,37 @@ public class ActivityMain extends AppCompatActivity {
                 Log.d("timer tick", "" + i);
                 switch (i) {
                     case 1:
-                        AdsInitializer firstServices = new AdsInitializer(ActivityMain.this);
+                        new AdsInitializer(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 2:
-                        AdLauncher adLauncher = new AdLauncher(ActivityMain.this);
+                        new AdLauncher(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 3:
-                        AdColonyInit adColonyInit = new AdColonyInit(ActivityMain.this);
+                        new AdColonyInit(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 4:
-                        RevMobAds revMobAds = new RevMobAds(ActivityMain.this);
+                        new RevMobAds(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 5:
-                        IronSourceLauncher ironSource = new IronSourceLauncher(ActivityMain.this);
+                        new IronSourceLauncher(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 6:
-                        StartAppAd startApp = new StartAppAd(ActivityMain.this);
+                        new StartAppAd(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
                     case 7:
-                        SmaatoAd smaato = new SmaatoAd(ActivityMain.this);
+                        new SmaatoAd(ActivityMain.this);
                         AppState.adsShown = i;
                         Log.d("timer tick", "" + i);
                         break;
