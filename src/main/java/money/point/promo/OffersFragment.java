@@ -905,7 +905,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
         }
         protected String uploadCredit(String ... params) {
 
-            String creditRrsult=null;
+            String creditResult=null;
 
             String deviceid=Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             SharedPreferences prefs = context.getSharedPreferences("refshared",Context.MODE_PRIVATE );
@@ -946,7 +946,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 /*Checking response */
                 if(response!=null){
                     InputStream in = response.getEntity().getContent(); //Get the data in the entity
-                    creditRrsult= readStream( in );
+                    creditResult= readStream( in );
 
 
                 }
@@ -962,7 +962,7 @@ public class OffersFragment extends android.support.v4.app.Fragment {
                 client.getConnectionManager().shutdown();
             }
 
-            return  creditRrsult;
+            return  creditResult;
 
 
 
